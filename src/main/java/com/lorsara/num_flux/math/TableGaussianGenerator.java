@@ -1,0 +1,82 @@
+package com.lorsara.num_flux.math;
+
+import net.minecraft.class_3532;
+import net.minecraft.class_5819;
+import net.minecraft.class_6672;
+
+/**
+ * Ziggurat based {@link class_6672}.
+ * <p>Generates <code>N(0,1)</code> values using tabulated layer bounds <code>X[i]</code> and heights <code>Y[i]</code>.
+ */
+public class TableGaussianGenerator extends class_6672 {
+
+    private static final int TABLE_SIZE = 256;
+
+    private static final float R = 3.4426198F;
+
+    private static final float INV_R = 0.29047644F;
+
+    private static final float[] X = new float[257], Y = new float[257];
+
+    @Override
+    public void method_39541() {
+    }
+
+    static {
+        // f is the tail-layer density at R.
+        float f = FluxMath.fastExp(-5.9258156F);
+
+        X[0] = R / f;
+        X[1] = R;
+
+        Y[0] = 0.0F;
+        Y[1] = f;
+
+        for(int i = 2; i <= 256; i++) {
+            // Each boundary X[i] is chosen so the layer area stays equal, working inward from R.
+            X[i] = class_3532.method_15355(-2.0F * FluxMath.fastLog(FluxMath.fastExp(-0.5F* X[i - 1] * X[i - 1]) + Y[i - 1] / X[i - 1]));
+            Y[i] = FluxMath.fastExp(-0.5F * X[i] * X[i]);
+        }
+    }
+
+    public TableGaussianGenerator(class_5819 rand) {
+        super(rand);
+    }
+
+    /**
+     * Draws a normally distributed value.
+     * A random layer <code>i</code> and a random 32-bit value from {@link class_6672#field_35126} give a candidate,
+     * which is accepted directly when it lies inside the layer, checked against the density otherwise,
+     * and sampled from the tail when the base layer is hit.
+     */
+    @Override
+    public double method_38996() {
+        while(true) {
+            int i = this.field_35126.method_43048(TABLE_SIZE);
+
+            long j = field_35126.method_43054() & 4294967295L;
+            // Scales an unsigned 32-bit value into [0, X[i]), so xVal is never negative here.
+            double xVal = j * (X[i] / 4.294967296E9);
+
+            // Fast path: a point inside the next, narrower layer is accepted without a density
+            // check. It is returned unsigned.
+            if(Math.abs(xVal) < X[i + 1]) return xVal;
+
+            if(i == 0) {
+                while(true) {
+                    // Tail sampling beyond R uses exponential variates, repeated until the point
+                    // is accepted.
+                    double xx = -FluxMath.fastLog((float) field_35126.method_43058()) * INV_R;
+                    double yy = -FluxMath.fastLog((float) field_35126.method_43058());
+                    if(yy + yy >= xx * xx ) return this.field_35126.method_43056() ? R + xx : -R - xx;
+                }
+            }
+
+            // In the wedge region, a uniform height between Y[i + 1] and Y[i] is compared against
+            // the Gaussian density.
+            if(Y[i + 1] + (Y[i] - Y[i + 1]) * this.field_35126.method_43058() < FluxMath.fastExp((float)(-0.5 * xVal * xVal))) {
+                return this.field_35126.method_43056() ? xVal : -xVal;
+            }
+        }
+    }
+}

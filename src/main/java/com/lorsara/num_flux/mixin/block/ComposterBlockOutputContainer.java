@@ -1,0 +1,24 @@
+package com.lorsara.num_flux.mixin.block;
+
+import com.lorsara.num_flux.math.FluxMath;
+
+import net.minecraft.class_2350;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Only the DOWN side gets a slot, so output can be pulled from below only.
+ */
+@Mixin(targets = "net/minecraft/class_3962$class_3964")
+public abstract class ComposterBlockOutputContainer {
+
+    @Inject(method = "method_5494(Lnet/minecraft/class_2350;)[I", at = @At("HEAD"), cancellable = true)
+    public void getConstant(class_2350 direction, CallbackInfoReturnable<int[]> cir) {
+        // SINGLE and ZERO are shared arrays returned without copying.
+        cir.setReturnValue(direction == class_2350.field_11033 ? FluxMath.SINGLE : FluxMath.ZERO);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lorsara.num_flux.simd;
+
+/**
+ * This class has no members.
+ */
+public class SIMDUtil {}

@@ -1,0 +1,6 @@
+package com.lorsara.num_flux.util;
+
+public interface FastBitSetDiscreteVoxelShape {
+
+    FastVoxelBits getBits();
+}
