@@ -49,10 +49,10 @@ public abstract class BitSetDiscreteVoxelShapeMixin extends class_251 implements
     }
 
     /**
-     * Runs before the superclass constructor and cancels, so the six bound fields must all be
-     * assigned here; skipping any leaves it at zero.
+     * Runs once the superclass constructor has set the sizes and assigns the bits and all six bound
+     * fields from the source shape; Mixin refuses to cancel a constructor, so the rest of it runs.
      */
-    @Inject(method = "<init>(Lnet/minecraft/class_251;)V", at = @At("CTOR_HEAD"), cancellable = true)
+    @Inject(method = "<init>(Lnet/minecraft/class_251;)V", at = @At("CTOR_HEAD"))
     public void initializeBits(class_251 shape, CallbackInfo ci) {
         if ((Object) shape instanceof class_244 bsdvs) {
             final FastBitSetDiscreteVoxelShape impl = (FastBitSetDiscreteVoxelShape) bsdvs;
@@ -80,7 +80,6 @@ public abstract class BitSetDiscreteVoxelShapeMixin extends class_251 implements
         this.field_1355 = shape.method_1045(class_2350.class_2351.field_11048);
         this.field_1354 = shape.method_1045(class_2350.class_2351.field_11052);
         this.field_1360 = shape.method_1045(class_2350.class_2351.field_11051);
-        ci.cancel();
     }
 
     /**
