@@ -12,8 +12,10 @@ import java.util.stream.Stream;
 public class class_156 {
     public enum class_158 { LINUX, SOLARIS, WINDOWS, OSX, UNKNOWN }
 
+    /** The background thread cap: max.bg.threads when set within 1..255, else 255. */
     public static int method_38648() {
-        return Math.max(1, Math.min(Runtime.getRuntime().availableProcessors() - 1, 255));
+        int threads = Integer.getInteger("max.bg.threads", 255);
+        return threads >= 1 && threads <= 255 ? threads : 255;
     }
 
     public static class_158 method_668() {
@@ -23,8 +25,9 @@ public class class_156 {
                 : os.contains("linux") || os.contains("unix") ? class_158.LINUX : class_158.UNKNOWN;
     }
 
+    /** The JVM's -X arguments. */
     public static Stream<String> method_651() {
-        return ManagementFactory.getRuntimeMXBean().getInputArguments().stream();
+        return ManagementFactory.getRuntimeMXBean().getInputArguments().stream().filter(arg -> arg.startsWith("-X"));
     }
 
     public static String method_30309(String name, class_5462 predicate) {
@@ -40,8 +43,12 @@ public class class_156 {
         return object;
     }
 
+    /** Remembers every result, null included. */
     public static <T, R> Function<T, R> method_34866(Function<T, R> function) {
         Map<T, R> cache = new HashMap<>();
-        return t -> cache.computeIfAbsent(t, function);
+        return t -> {
+            if (!cache.containsKey(t)) cache.put(t, function.apply(t));
+            return cache.get(t);
+        };
     }
 }

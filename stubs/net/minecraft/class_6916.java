@@ -10,7 +10,7 @@ public class class_6916 {
                 for (int oz = -12; oz <= 12; oz++) {
                     long cx = x / 2 + ox, cz = z / 2 + oz;
                     if (cx * cx + cz * cz > 4096L && noise.method_15433(cx, cz) < -0.9) {
-                        float scale = (Math.abs(cx) * 3439L + Math.abs(cz) * 147L) % 13L + 9L;
+                        float scale = (Math.abs(cx) * 3439.0F + Math.abs(cz) * 147.0F) % 13.0F + 9.0F;
                         float dx = x % 2 - ox * 2, dz = z % 2 - oz * 2;
                         height = Math.max(height, class_3532.method_15363(100.0F - class_3532.method_15355(dx * dx + dz * dz) * scale, -100.0F, 80.0F));
                     }

@@ -6,9 +6,11 @@ import java.util.Set;
 
 import net.minecraft.server.network.ServerPlayerConnection;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
 
 public class ChunkMap {
     private final int serverViewDistance;
+    public final Set<ChunkPos> loadedChunks = new HashSet<>();
 
     public ChunkMap(int serverViewDistance) {
         this.serverViewDistance = serverViewDistance;
@@ -18,10 +20,10 @@ public class ChunkMap {
         return Math.min(player.requestedViewDistance, this.serverViewDistance);
     }
 
-    /** Whether the chunk lies within the player's view distance of the player's chunk. */
+    /** Whether the chunk is loaded and lies within the player's view distance of the player's chunk. */
     private boolean isChunkTracked(ServerPlayer player, int chunkX, int chunkZ) {
         int dx = Math.abs(chunkX - player.chunkPosition().x()), dz = Math.abs(chunkZ - player.chunkPosition().z());
-        return Math.max(dx, dz) <= getPlayerViewDistance(player);
+        return this.loadedChunks.contains(new ChunkPos(chunkX, chunkZ)) && Math.max(dx, dz) <= getPlayerViewDistance(player);
     }
 
     public class TrackedEntity {

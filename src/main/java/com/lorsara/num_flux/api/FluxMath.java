@@ -150,14 +150,14 @@ public class FluxMath
         float mant = (bits & 0x7FFFFF) / (float)(1 << 23);
 
         // Quadratic correction to log2(1 + m) over m in 0..1.
-        float log2 = exp + mant - mant * mant * 0.346607f;
+        float log2 = exp + mant + mant * (1.0f - mant) * 0.346607f;
         return log2 * LN2;
     }
     
-    private static final int EXP_LUT_SIZE = 1 << 11;
-    private static final float EXP_LUT_SCALE = EXP_LUT_SIZE / 8.0f;
+    private static final int EXP_LUT_SIZE = 1 << 12;
+    private static final float EXP_LUT_SCALE = EXP_LUT_SIZE / 16.0f;
     /**
-     * This covers [-8, 8] in 2048 steps, so one step is 1/256. The extra final slot lets ix + 1
+     * This covers [-8, 8] in 4096 steps, so one step is 1/256. The extra final slot lets ix + 1
      * stay in bounds.
      */
     private static final float[] EXP_LUT = Util.make(new float[EXP_LUT_SIZE + 2], arr -> 

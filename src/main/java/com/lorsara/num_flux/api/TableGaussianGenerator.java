@@ -12,6 +12,10 @@ public class TableGaussianGenerator extends MarsagliaPolarGaussian
      */
     private static final float R = 3.442619855899f;
     private static final float INV_R = 1.0f / R;
+    /**
+     * The area of each layer.
+     */
+    private static final float V = 0.00492867323399f;
 
     private static final float[] X = new float[TABLE_SIZE + 1];
     private static final float[] Y = new float[TABLE_SIZE + 1];
@@ -19,7 +23,7 @@ public class TableGaussianGenerator extends MarsagliaPolarGaussian
     static {
         float y1 = FluxMath.fastExp(-0.5f * R * R);
         // X[0] here is the base strip width, so the tail area is included in layer 0.
-        X[0] = R / y1;
+        X[0] = V / y1;
         X[1] = R;
         Y[0] = 0.0f;
         Y[1] = y1;
@@ -28,7 +32,7 @@ public class TableGaussianGenerator extends MarsagliaPolarGaussian
         {
             // Each layer's x comes from the equal-area recurrence; errors from fastExp and fastLog
             // build up down the table.
-            X[i] = Mth.sqrt(-2.0f * FluxMath.fastLog(FluxMath.fastExp(-0.5f * X[i - 1] * X[i - 1]) + Y[i - 1] / X[i - 1]));
+            X[i] = Mth.sqrt(-2.0f * FluxMath.fastLog(FluxMath.fastExp(-0.5f * X[i - 1] * X[i - 1]) + V / X[i - 1]));
             Y[i] = FluxMath.fastExp(-0.5f * X[i] * X[i]);
         }
     }
@@ -55,10 +59,10 @@ public class TableGaussianGenerator extends MarsagliaPolarGaussian
             x = uXi * (X[i] / 4294967296.0);
 
             // This is the fast path: the point lies inside the rectangle fully under the curve.
-            // Note that this return keeps the sign always positive.
+            // Like the other paths it gets a random sign.
             if (Math.abs(x) < X[i + 1]) 
             {
-                return x;
+                return randomSource.nextBoolean() ? x : -x;
             }
 
             if (i == 0) 

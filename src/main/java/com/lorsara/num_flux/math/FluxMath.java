@@ -118,7 +118,7 @@ public class FluxMath {
         int exp = ((bits >> 23) & 0xff) - 127;
         float mant = (bits & 0x7FFFFF) / 8388608.0F;
         // Quadratic fit of log2 over the mantissa, then multiplied by ln 2 to give a natural log.
-        float log2 = exp + mant - mant * mant * 0.346607F;
+        float log2 = exp + mant + mant * (1.0F - mant) * 0.346607F;
         return log2 * 0.6931472F;
     }
 

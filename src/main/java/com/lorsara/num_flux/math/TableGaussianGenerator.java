@@ -16,6 +16,9 @@ public class TableGaussianGenerator extends class_6672 {
 
     private static final float INV_R = 0.29047644F;
 
+    // The area of each layer.
+    private static final float V = 0.0049286732F;
+
     private static final float[] X = new float[257], Y = new float[257];
 
     @Override
@@ -26,7 +29,7 @@ public class TableGaussianGenerator extends class_6672 {
         // f is the tail-layer density at R.
         float f = FluxMath.fastExp(-5.9258156F);
 
-        X[0] = R / f;
+        X[0] = V / f;
         X[1] = R;
 
         Y[0] = 0.0F;
@@ -34,7 +37,7 @@ public class TableGaussianGenerator extends class_6672 {
 
         for(int i = 2; i <= 256; i++) {
             // Each boundary X[i] is chosen so the layer area stays equal, working inward from R.
-            X[i] = class_3532.method_15355(-2.0F * FluxMath.fastLog(FluxMath.fastExp(-0.5F* X[i - 1] * X[i - 1]) + Y[i - 1] / X[i - 1]));
+            X[i] = class_3532.method_15355(-2.0F * FluxMath.fastLog(FluxMath.fastExp(-0.5F* X[i - 1] * X[i - 1]) + V / X[i - 1]));
             Y[i] = FluxMath.fastExp(-0.5F * X[i] * X[i]);
         }
     }
@@ -59,8 +62,8 @@ public class TableGaussianGenerator extends class_6672 {
             double xVal = j * (X[i] / 4.294967296E9);
 
             // Fast path: a point inside the next, narrower layer is accepted without a density
-            // check. It is returned unsigned.
-            if(Math.abs(xVal) < X[i + 1]) return xVal;
+            // check, with a random sign.
+            if(Math.abs(xVal) < X[i + 1]) return this.field_35126.method_43056() ? xVal : -xVal;
 
             if(i == 0) {
                 while(true) {

@@ -51,7 +51,7 @@ public class LWJGLLZ4InputStream extends InputStream {
                 }
 
                 byte[] out = new byte[decoded];
-                dst.flip();
+                dst.limit(decoded);
                 dst.get(out);
 
                 this.delegate = new FastByteArrayInputStream(out);

@@ -65,7 +65,7 @@ public class LWJGLLZ4OutputStream extends OutputStream {
             out.write(raw.length & 0xFF);
 
             byte[] compressed = new byte[compressedSize];
-            dst.flip();
+            dst.limit(compressedSize);
             dst.get(compressed);
 
             out.write(compressed);

@@ -115,11 +115,11 @@ public class FastPerlinSamples {
         double gradLerpZ = Mth.lerp3(smoothX, smoothY, smoothZ, gz0, gz1, gz2, gz3, gz4, gz5, gz6, gz7);
         // Second term: the edge differences along X, blended over the other two axes. At pLocalX =
         // 0 or 1 the smoothstep derivative is 0, so only the first term remains.
-        double diffX = Mth.lerp2(smoothY, smoothZ, dot1 - dot0, dot3 - dot2, dot6 - dot5, dot7 - dot4);
-        // The pairings here must stay consistent with the corner order used by lerp3; reordering
-        // them changes derivY without changing the returned value.
-        double diffY = Mth.lerp2(smoothZ, smoothX, dot2 - dot0, dot4 - dot5, dot3 - dot1, dot7 - dot6);
-        double diffZ = Mth.lerp2(smoothX, smoothY, dot5 - dot0, dot6 - dot1, dot4 - dot2, dot7 - dot3);
+        double diffX = Mth.lerp2(smoothY, smoothZ, dot1 - dot0, dot3 - dot2, dot5 - dot4, dot7 - dot6);
+        // Each axis pairs the corners that differ along it alone, blended over the other two axes
+        // in lerp3's corner order; other pairings change the derivative but not the returned value.
+        double diffY = Mth.lerp2(smoothX, smoothZ, dot2 - dot0, dot3 - dot1, dot6 - dot4, dot7 - dot5);
+        double diffZ = Mth.lerp2(smoothX, smoothY, dot4 - dot0, dot5 - dot1, dot6 - dot2, dot7 - dot3);
         double smoothDerivX = Mth.smoothstepDerivative(pLocalX);
         double smoothDerivY = Mth.smoothstepDerivative(pLocalY);
         double smoothDerivZ = Mth.smoothstepDerivative(pLocalZ);

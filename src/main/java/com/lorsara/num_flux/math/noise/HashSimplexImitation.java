@@ -23,9 +23,9 @@ public record HashSimplexImitation(long seed) {
         double n01 = hash2(xi,     yi + 1);
         double n11 = hash2(xi + 1, yi + 1);
 
-        double x1 = Mth.lerp(n00, n10, u);
-        double x2 = Mth.lerp(n01, n11, u);
-        return Mth.lerp(x1, x2, v);
+        double x1 = Mth.lerp(u, n00, n10);
+        double x2 = Mth.lerp(u, n01, n11);
+        return Mth.lerp(v, x1, x2);
     }
 
     public double noise3D(double x, double y, double z) {
@@ -50,14 +50,14 @@ public record HashSimplexImitation(long seed) {
         double n011 = hash3(xi,     yi + 1, zi + 1);
         double n111 = hash3(xi + 1, yi + 1, zi + 1);
 
-        double x00 = Mth.lerp(n000, n100, u);
-        double x10 = Mth.lerp(n010, n110, u);
-        double x01 = Mth.lerp(n001, n101, u);
-        double x11 = Mth.lerp(n011, n111, u);
+        double x00 = Mth.lerp(u, n000, n100);
+        double x10 = Mth.lerp(u, n010, n110);
+        double x01 = Mth.lerp(u, n001, n101);
+        double x11 = Mth.lerp(u, n011, n111);
 
-        double y0 = Mth.lerp(x00, x10, v);
-        double y1 = Mth.lerp(x01, x11, v);
-        return Mth.lerp(y0, y1, w);
+        double y0 = Mth.lerp(v, x00, x10);
+        double y1 = Mth.lerp(v, x01, x11);
+        return Mth.lerp(w, y0, y1);
     }
 
     private double hash2(int x, int y) {

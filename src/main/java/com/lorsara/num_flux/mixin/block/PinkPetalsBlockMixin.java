@@ -39,7 +39,7 @@ public abstract class PinkPetalsBlockMixin {
      * properties read below.
      */
     @Inject(method = "method_9530(Lnet/minecraft/class_2680;Lnet/minecraft/class_1922;Lnet/minecraft/class_2338;Lnet/minecraft/class_3726;)Lnet/minecraft/class_265;", at = @At("HEAD"), cancellable = true)
-    private static void getShape(class_2680 state, class_1922 getter, class_2338 blockPos, class_3726 ctx, CallbackInfoReturnable<class_265> cir) {
+    private void getShape(class_2680 state, class_1922 getter, class_2338 blockPos, class_3726 ctx, CallbackInfoReturnable<class_265> cir) {
         // Casts unbox the property values; the amount property is an int property, so the cache
         // receives an Integer count.
         cir.setReturnValue(

@@ -48,28 +48,28 @@ public abstract class MatrixUtilMixin {
         givensParameters.method_49734(matrix3f);
         // Copies the rotation's 2x2 block before matrix3f is overwritten by the product below.
         float g00z = matrix3f.m00;
-        float g01z = matrix3f.m01;
-        float g10z = matrix3f.m10;
+        float g01z = matrix3f.m10;
+        float g10z = matrix3f.m01;
         float g11z = matrix3f.m11;
 
-        // Unrolled product of the z rotation with rows 0 and 1; row 2 is unaffected and copied
-        // afterwards.
-        float g00 = g00z * matrix3f2.m00 + g10z * matrix3f2.m10;
-        float g01 = g00z * matrix3f2.m01 + g10z * matrix3f2.m11;
-        float g02 = g00z * matrix3f2.m02 + g10z * matrix3f2.m12;
-        float g10 = g01z * matrix3f2.m00 + g11z * matrix3f2.m10;
-        float g11 = g01z * matrix3f2.m01 + g11z * matrix3f2.m11;
-        float g12 = g01z * matrix3f2.m02 + g11z * matrix3f2.m12;
+        // Unrolled product of the transposed z rotation with rows 0 and 1 (gRC is row R, column C,
+        // which JOML holds in mCR); row 2 is unaffected and copied afterwards.
+        float g00 = g00z * matrix3f2.m00 + g10z * matrix3f2.m01;
+        float g01 = g00z * matrix3f2.m10 + g10z * matrix3f2.m11;
+        float g02 = g00z * matrix3f2.m20 + g10z * matrix3f2.m21;
+        float g10 = g01z * matrix3f2.m00 + g11z * matrix3f2.m01;
+        float g11 = g01z * matrix3f2.m10 + g11z * matrix3f2.m11;
+        float g12 = g01z * matrix3f2.m20 + g11z * matrix3f2.m21;
 
         matrix3f.m00 = g00;
-        matrix3f.m01 = g01;
-        matrix3f.m02 = g02;
-        matrix3f.m10 = g10;
+        matrix3f.m10 = g01;
+        matrix3f.m20 = g02;
+        matrix3f.m01 = g10;
         matrix3f.m11 = g11;
-        matrix3f.m12 = g12;
+        matrix3f.m21 = g12;
         
-        matrix3f.m20 = matrix3f2.m20;
-        matrix3f.m21 = matrix3f2.m21;
+        matrix3f.m02 = matrix3f2.m02;
+        matrix3f.m12 = matrix3f2.m12;
         matrix3f.m22 = matrix3f2.m22;
 
         givensParameters = bl ? method_46410(matrix3f.m22, -matrix3f.m20) : method_46410(matrix3f.m00, matrix3f.m02);
@@ -81,29 +81,29 @@ public abstract class MatrixUtilMixin {
 
         // Captures the y rotation's entries before matrix3f2 receives rows 0 and 2 of the product.
         float g00x = matrix3f2.m00;
-        float g02x = matrix3f2.m02;
-        float g20x = matrix3f2.m20;
+        float g02x = matrix3f2.m20;
+        float g20x = matrix3f2.m02;
         float g22x = matrix3f2.m22;
 
-        g00 = g00x * matrix3f.m00 + g20x * matrix3f.m20;
-        g01 = g00x * matrix3f.m01 + g20x * matrix3f.m21;
-        g02 = g00x * matrix3f.m02 + g20x * matrix3f.m22;
+        g00 = g00x * matrix3f.m00 + g20x * matrix3f.m02;
+        g01 = g00x * matrix3f.m10 + g20x * matrix3f.m12;
+        g02 = g00x * matrix3f.m20 + g20x * matrix3f.m22;
 
-        float g20 = g02x * matrix3f.m00 + g22x * matrix3f.m20;
-        float g21 = g02x * matrix3f.m01 + g22x * matrix3f.m21;
-        float g22 = g02x * matrix3f.m02 + g22x * matrix3f.m22;
+        float g20 = g02x * matrix3f.m00 + g22x * matrix3f.m02;
+        float g21 = g02x * matrix3f.m10 + g22x * matrix3f.m12;
+        float g22 = g02x * matrix3f.m20 + g22x * matrix3f.m22;
 
         matrix3f2.m00 = g00;
-        matrix3f2.m01 = g01;
-        matrix3f2.m02 = g02;
+        matrix3f2.m10 = g01;
+        matrix3f2.m20 = g02;
 
         // Row 1 is untouched by the y rotation, so it is copied from the previous result.
-        matrix3f2.m10 = matrix3f.m10;
+        matrix3f2.m01 = matrix3f.m01;
         matrix3f2.m11 = matrix3f.m11;
-        matrix3f2.m12 = matrix3f.m12;
+        matrix3f2.m21 = matrix3f.m21;
 
-        matrix3f2.m20 = g20;
-        matrix3f2.m21 = g21;
+        matrix3f2.m02 = g20;
+        matrix3f2.m12 = g21;
         matrix3f2.m22 = g22;
 
         givensParameters = bl2 ? method_46410(matrix3f2.m22, -matrix3f2.m21) : method_46410(matrix3f2.m11, matrix3f2.m12);
@@ -112,28 +112,28 @@ public abstract class MatrixUtilMixin {
         givensParameters.method_49728(matrix3f);
         // The x rotation mixes rows 1 and 2 only, so row 0 is carried over unchanged.
         float g11y = matrix3f.m11;
-        float g12y = matrix3f.m12;
-        float g21y = matrix3f.m21;
+        float g12y = matrix3f.m21;
+        float g21y = matrix3f.m12;
         float g22y = matrix3f.m22;
 
-        g10 = g11y * matrix3f2.m10 + g21y * matrix3f2.m20;
-        g11 = g11y * matrix3f2.m11 + g21y * matrix3f2.m21;
-        g12 = g11y * matrix3f2.m12 + g21y * matrix3f2.m22;
+        g10 = g11y * matrix3f2.m01 + g21y * matrix3f2.m02;
+        g11 = g11y * matrix3f2.m11 + g21y * matrix3f2.m12;
+        g12 = g11y * matrix3f2.m21 + g21y * matrix3f2.m22;
 
-        g20 = g12y * matrix3f2.m10 + g22y * matrix3f2.m20;
-        g21 = g12y * matrix3f2.m11 + g22y * matrix3f2.m21;
-        g22 = g12y * matrix3f2.m12 + g22y * matrix3f2.m22;
+        g20 = g12y * matrix3f2.m01 + g22y * matrix3f2.m02;
+        g21 = g12y * matrix3f2.m11 + g22y * matrix3f2.m12;
+        g22 = g12y * matrix3f2.m21 + g22y * matrix3f2.m22;
 
         matrix3f.m00 = matrix3f2.m00;
-        matrix3f.m01 = matrix3f2.m01;
-        matrix3f.m02 = matrix3f2.m02;
+        matrix3f.m10 = matrix3f2.m10;
+        matrix3f.m20 = matrix3f2.m20;
 
-        matrix3f.m10 = g10;
+        matrix3f.m01 = g10;
         matrix3f.m11 = g11;
-        matrix3f.m12 = g12;
+        matrix3f.m21 = g12;
 
-        matrix3f.m20 = g20;
-        matrix3f.m21 = g21;
+        matrix3f.m02 = g20;
+        matrix3f.m12 = g21;
         matrix3f.m22 = g22;
 
         // The diagonal of the reduced matrix becomes the scale vector; quaternionf2 accumulates
