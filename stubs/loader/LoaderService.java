@@ -77,5 +77,8 @@ public class LoaderService extends org.spongepowered.asm.service.MixinServiceAbs
     @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(((Key) key).name(), value); }
     @SuppressWarnings("unchecked")
     @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(((Key) key).name(), defaultValue); }
-    @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(getProperty(key, defaultValue)); }
+    @Override public String getPropertyString(IPropertyKey key, String defaultValue) {
+        Object value = getProperty(key, defaultValue);
+        return value == null ? null : value.toString();
+    }
 }

@@ -19,15 +19,21 @@ public class class_6672 {
             this.haveNextNextGaussian = false;
             return this.nextNextGaussian;
         }
+        double[] pair = polarPair(this.field_35126::method_43058);
+        this.nextNextGaussian = pair[1];
+        this.haveNextNextGaussian = true;
+        return pair[0];
+    }
+
+    /** Two independent normal draws from uniform draws in [0, 1); the readable stand-in shares it. */
+    public static double[] polarPair(java.util.function.DoubleSupplier uniform) {
         double x, y, s;
         do {
-            x = 2.0 * this.field_35126.method_43058() - 1.0;
-            y = 2.0 * this.field_35126.method_43058() - 1.0;
+            x = 2.0 * uniform.getAsDouble() - 1.0;
+            y = 2.0 * uniform.getAsDouble() - 1.0;
             s = x * x + y * y;
         } while (s >= 1.0 || s == 0.0);
         double m = Math.sqrt(-2.0 * Math.log(s) / s);
-        this.nextNextGaussian = y * m;
-        this.haveNextNextGaussian = true;
-        return x * m;
+        return new double[] {x * m, y * m};
     }
 }

@@ -12,8 +12,6 @@ import net.minecraft.class_156;
  */
 public final class NumFlux {
 
-    public static final String MOD_ID = "num_flux";
-
     public static final int MAX_THREADS = Math.max(1, Math.min(Runtime.getRuntime().availableProcessors() - 1, 255));
 
     public static final class_156.class_158 OS = os(System.getProperty("os.name").toLowerCase(Locale.ROOT));
@@ -33,6 +31,6 @@ public final class NumFlux {
     public static synchronized void init() {
         if (started) return;
         started = true;
-        System.out.println("[" + MOD_ID + "] started: " + MAX_THREADS + " max threads, OS " + OS + ", " + JVM_ARGS.size() + " JVM arguments");
+        System.out.println("[num_flux] started: " + MAX_THREADS + " max threads, OS " + OS + ", " + JVM_ARGS.size() + " JVM arguments");
     }
 }

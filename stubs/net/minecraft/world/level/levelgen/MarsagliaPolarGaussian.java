@@ -1,6 +1,8 @@
-// Stand-in for the game's MarsagliaPolarGaussian: the polar method.
+// Stand-in for the game's MarsagliaPolarGaussian: the polar method (shared with the
+// intermediary-named stand-in, class_6672).
 package net.minecraft.world.level.levelgen;
 
+import net.minecraft.class_6672;
 import net.minecraft.util.RandomSource;
 
 public class MarsagliaPolarGaussian {
@@ -21,15 +23,9 @@ public class MarsagliaPolarGaussian {
             this.haveNextNextGaussian = false;
             return this.nextNextGaussian;
         }
-        double x, y, s;
-        do {
-            x = 2.0 * this.randomSource.nextDouble() - 1.0;
-            y = 2.0 * this.randomSource.nextDouble() - 1.0;
-            s = x * x + y * y;
-        } while (s >= 1.0 || s == 0.0);
-        double m = Math.sqrt(-2.0 * Math.log(s) / s);
-        this.nextNextGaussian = y * m;
+        double[] pair = class_6672.polarPair(this.randomSource::nextDouble);
+        this.nextNextGaussian = pair[1];
         this.haveNextNextGaussian = true;
-        return x * m;
+        return pair[0];
     }
 }
