@@ -55,7 +55,7 @@ public final class Loader {
 
     /** Fabric: each main entry point of fabric.mod.json gets onInitialize(). */
     private static void startFabric() throws Exception {
-        STARTED.add("fabric: loaded " + jsonList("fabric.mod.json", "id"));
+        STARTED.add("fabric: loaded " + fabricModJson("id"));
         for (String entryPoint : fabricModJson("main")) {
             ((ModInitializer) Class.forName(entryPoint).getConstructor().newInstance()).onInitialize();
             STARTED.add("fabric: called " + entryPoint + ".onInitialize()");

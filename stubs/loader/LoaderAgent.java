@@ -34,7 +34,7 @@ public class LoaderAgent {
 
     /**
      * Mixin moves a mixin's anonymous classes into its target as new classes, which no class path
-     * holds: the classes the target names that no class path holds are generated here and put in a
+     * holds: each class the target names and the class path lacks is generated here and put in a
      * jar added to the system class path.
      */
     private static void addGeneratedClasses(IMixinTransformer transformer, Instrumentation instrumentation, byte[] target) throws IOException {
@@ -77,7 +77,7 @@ public class LoaderAgent {
                 String className = name.replace('/', '.');
                 try {
                     byte[] transformed = transformer.transformClassBytes(className, className, bytes);
-                    if (transformed != null) addGeneratedClasses(transformer, instrumentation, transformed);
+                    if (transformed != bytes) addGeneratedClasses(transformer, instrumentation, transformed);
                     return transformed;
                 } catch (Throwable t) {
                     ERRORS.add(t);
