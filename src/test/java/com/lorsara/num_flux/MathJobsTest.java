@@ -1,6 +1,7 @@
 package com.lorsara.num_flux;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorsara.num_flux.api.FluxMath;
 import com.lorsara.num_flux.api.TableGaussianGenerator;
@@ -62,14 +63,17 @@ class MathJobsTest {
 
     private static void assertNormal(DoubleSupplier draw) {
         double sum = 0, squares = 0;
+        int tail = 0;
         for (int i = 0; i < 100_000; i++) {
             double x = draw.getAsDouble();
             sum += x;
             squares += x * x;
+            if (Math.abs(x) > 3.5) tail++;
         }
         double mean = sum / 100_000;
         assertEquals(0.0, mean, 0.02);
-        assertEquals(1.0, squares / 100_000 - mean * mean, 0.1);
+        assertEquals(1.0, squares / 100_000 - mean * mean, 0.02);
+        assertTrue(tail > 10, tail + " draws beyond 3.5");
     }
 
     @Test

@@ -28,7 +28,9 @@ class StorageJobsTest {
         new Random(1L).nextBytes(mixed);
         byte[] text = "chunk data ".repeat(300).getBytes();
         System.arraycopy(text, 0, mixed, 0, text.length);
-        for (byte[] data : new byte[][] {"hello, region file".getBytes(), mixed}) {
+        byte[] large = new byte[200_000];
+        new Random(2L).nextBytes(large);
+        for (byte[] data : new byte[][] {"hello, region file".getBytes(), mixed, large}) {
             ByteArrayOutputStream sink = new ByteArrayOutputStream();
             try (LWJGLLZ4OutputStream out = new LWJGLLZ4OutputStream(sink)) {
                 out.write(data, 0, data.length);

@@ -10,7 +10,7 @@ public class TableGaussianGenerator extends MarsagliaPolarGaussian
     /**
      * R is the start of the tail for the 256-layer ziggurat table.
      */
-    private static final float R = 3.442619855899f;
+    private static final float R = 3.6541528853610088f;
     private static final float INV_R = 1.0f / R;
     /**
      * The area of each layer.
@@ -30,9 +30,9 @@ public class TableGaussianGenerator extends MarsagliaPolarGaussian
 
         for (int i = 2; i <= TABLE_SIZE; ++i) 
         {
-            // Each layer's x comes from the equal-area recurrence; errors from fastExp and fastLog
-            // build up down the table.
-            X[i] = Mth.sqrt(-2.0f * FluxMath.fastLog(FluxMath.fastExp(-0.5f * X[i - 1] * X[i - 1]) + V / X[i - 1]));
+            // Each layer's x comes from the equal-area recurrence; its log is exact, since the
+            // error of fastLog near 1 would build up down the table.
+            X[i] = Mth.sqrt(-2.0f * (float) Math.log(FluxMath.fastExp(-0.5f * X[i - 1] * X[i - 1]) + V / X[i - 1]));
             Y[i] = FluxMath.fastExp(-0.5f * X[i] * X[i]);
         }
     }

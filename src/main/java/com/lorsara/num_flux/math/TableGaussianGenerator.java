@@ -12,9 +12,9 @@ public class TableGaussianGenerator extends class_6672 {
 
     private static final int TABLE_SIZE = 256;
 
-    private static final float R = 3.4426198F;
+    private static final float R = 3.6541529F;
 
-    private static final float INV_R = 0.29047644F;
+    private static final float INV_R = 0.27366124F;
 
     // The area of each layer.
     private static final float V = 0.0049286732F;
@@ -27,7 +27,7 @@ public class TableGaussianGenerator extends class_6672 {
 
     static {
         // f is the tail-layer density at R.
-        float f = FluxMath.fastExp(-5.9258156F);
+        float f = FluxMath.fastExp(-6.6764167F);
 
         X[0] = V / f;
         X[1] = R;
@@ -37,7 +37,7 @@ public class TableGaussianGenerator extends class_6672 {
 
         for(int i = 2; i <= 256; i++) {
             // Each boundary X[i] is chosen so the layer area stays equal, working inward from R.
-            X[i] = class_3532.method_15355(-2.0F * FluxMath.fastLog(FluxMath.fastExp(-0.5F* X[i - 1] * X[i - 1]) + V / X[i - 1]));
+            X[i] = class_3532.method_15355(-2.0F * (float) Math.log(FluxMath.fastExp(-0.5F* X[i - 1] * X[i - 1]) + V / X[i - 1]));
             Y[i] = FluxMath.fastExp(-0.5F * X[i] * X[i]);
         }
     }

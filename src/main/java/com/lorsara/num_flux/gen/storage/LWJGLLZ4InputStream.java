@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 
-import org.lwjgl.system.MemoryStack;
 import org.lwjgl.util.lz4.LZ4;
 
 public class LWJGLLZ4InputStream extends InputStream {
@@ -36,26 +35,23 @@ public class LWJGLLZ4InputStream extends InputStream {
             byte[] compressed = new byte[packet.length - 4];
             System.arraycopy(packet, 4, compressed, 0, compressed.length);
 
-            try (MemoryStack stack = MemoryStack.stackPush()) {
-                ByteBuffer src = stack.malloc(compressed.length);
-                // Both buffers come off the thread's LWJGL memory stack, so large payloads can
-                // exceed the stack size.
-                ByteBuffer dst = stack.malloc(uncompressedSize);
+            ByteBuffer src = ByteBuffer.allocateDirect(compressed.length);
+            // Both buffers are direct buffers of their own, so a payload of any size fits.
+            ByteBuffer dst = ByteBuffer.allocateDirect(uncompressedSize);
 
-                src.put(compressed).flip();
-                int decoded = LZ4.LZ4_decompress_safe(src, dst);
+            src.put(compressed).flip();
+            int decoded = LZ4.LZ4_decompress_safe(src, dst);
 
-                // A negative return means the block is malformed or does not fit in dst.
-                if (decoded < 0) {
-                    throw new IOException("Corrupted LZ4 block");
-                }
-
-                byte[] out = new byte[decoded];
-                dst.limit(decoded);
-                dst.get(out);
-
-                this.delegate = new FastByteArrayInputStream(out);
+            // A negative return means the block is malformed or does not fit in dst.
+            if (decoded < 0) {
+                throw new IOException("Corrupted LZ4 block");
             }
+
+            byte[] out = new byte[decoded];
+            dst.limit(decoded);
+            dst.get(out);
+
+            this.delegate = new FastByteArrayInputStream(out);
         } catch (IOException e) {
             // I/O failures are rethrown unchecked because the constructor declares no checked
             // exceptions.

@@ -8,7 +8,6 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
-import org.lwjgl.system.MemoryStack;
 import org.lwjgl.util.lz4.LZ4;
 
 /**
@@ -45,9 +44,9 @@ public class LWJGLLZ4OutputStream extends OutputStream {
         // copied.
         byte[] raw = Arrays.copyOf(this.buffer.array, this.buffer.length);
 
-        try (MemoryStack stack = MemoryStack.stackPush()) {
-            ByteBuffer src = stack.malloc(raw.length);
-            ByteBuffer dst = stack.malloc(LZ4.LZ4_compressBound(raw.length));
+        try {
+            ByteBuffer src = ByteBuffer.allocateDirect(raw.length);
+            ByteBuffer dst = ByteBuffer.allocateDirect(LZ4.LZ4_compressBound(raw.length));
 
             src.put(raw).flip();
 
