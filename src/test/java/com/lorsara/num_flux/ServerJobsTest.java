@@ -59,8 +59,9 @@ class ServerJobsTest {
         Map<BlockState, PathType> expected = new HashMap<>();
         table.forEach((block, type) -> expected.put(block.defaultBlockState(), type));
         BlockState trapdoor = Blocks.ACACIA_TRAPDOOR.defaultBlockState(), oakDoor = Blocks.OAK_DOOR.defaultBlockState();
-        expected.put(trapdoor, PathType.DOOR_WOOD_CLOSED);
-        expected.put(trapdoor.setValue(TrapDoorBlock.OPEN, true), PathType.DOOR_OPEN);
+        expected.put(trapdoor, PathType.TRAPDOOR);
+        expected.put(trapdoor.setValue(TrapDoorBlock.OPEN, true), PathType.TRAPDOOR);
+        expected.put(Blocks.IRON_TRAPDOOR.defaultBlockState(), PathType.TRAPDOOR);
         expected.put(oakDoor, PathType.DOOR_WOOD_CLOSED);
         expected.put(oakDoor.setValue(DoorBlock.OPEN, true), PathType.DOOR_OPEN);
         expected.put(Blocks.IRON_DOOR.defaultBlockState(), PathType.DOOR_IRON_CLOSED);

@@ -2,6 +2,7 @@ package com.lorsara.num_flux;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -26,6 +27,7 @@ import net.minecraft.class_6350;
 import net.minecraft.class_6746;
 import net.minecraft.class_6880;
 import net.minecraft.class_6916;
+import net.minecraft.util.Mth;
 import net.minecraft.world.level.levelgen.SingleThreadedRandomSource;
 import net.minecraft.world.level.levelgen.synth.ImprovedNoise;
 import net.minecraft.world.level.levelgen.synth.SimplexNoise;
@@ -111,6 +113,12 @@ class WorldGenJobsTest {
             assertEquals(noise.noise(y, z, i - 1e-9), noise.noise(y, z, i + 1e-9), 1e-6);
             assertEquals(noise.noise(y, i, z), same.noise(y, i, z));
         }
+        // With yScale 0.25 the heights 3.375 and 3.875 both reach the gradients as 3.125; only the
+        // fade over the real height differs, and the plain noise at 3.125 lies on the line between.
+        double low = noise.noise(0.4, 3.375, 0.7, 0.25, 1.0), high = noise.noise(0.4, 3.875, 0.7, 0.25, 1.0);
+        assertNotEquals(low, high);
+        double fade = (Mth.smoothstep(0.125) - Mth.smoothstep(0.375)) / (Mth.smoothstep(0.875) - Mth.smoothstep(0.375));
+        assertEquals(noise.noise(0.4, 3.125, 0.7), low + fade * (high - low), 1e-12);
     }
 
     @Test

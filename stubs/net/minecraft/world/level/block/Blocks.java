@@ -16,6 +16,7 @@ public class Blocks {
     public static final Block WITHER_ROSE = register(new Block());
     public static final Block POINTED_DRIPSTONE = register(new Block());
     public static final Block ACACIA_TRAPDOOR = register(new TrapDoorBlock());
+    public static final Block IRON_TRAPDOOR = register(new TrapDoorBlock());
     public static final Block LILY_PAD = register(new Block());
     public static final Block BIG_DRIPLEAF = register(new Block());
     public static final Block OAK_DOOR = register(new DoorBlock(BlockSetType.OAK));

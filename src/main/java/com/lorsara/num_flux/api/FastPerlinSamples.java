@@ -5,11 +5,17 @@ import net.minecraft.util.Mth;
 public class FastPerlinSamples
 {
 	
+	public static double sample(byte[] perm, int xi, int yi, int zi, double xf, double yf, double zf)
+	{
+		return sample(perm, xi, yi, zi, xf, yf, zf, yf);
+	}
+
 	/**
 	 * Eight corner gradients are interpolated; perm needs at least 256 entries, since every lookup
-	 * is masked to 0..255.
+	 * is masked to 0..255. The gradients take yf and the vertical blend takes fadeY, which differ
+	 * when the noise is sampled with a vertical scale.
 	 */
-	public static double sample(byte[] perm, int xi, int yi, int zi, double xf, double yf, double zf)
+	public static double sample(byte[] perm, int xi, int yi, int zi, double xf, double yf, double zf, double fadeY)
     {
         double x1 = xf - 1.0D, y1 = yf - 1.0D, z1 = zf - 1.0D;
 
@@ -37,7 +43,7 @@ public class FastPerlinSamples
         // Smoothstep weights give zero slope at the cell edges; it must match the fade used
         // elsewhere for consistent output.
         double tx = Mth.smoothstep(xf);
-        double ty = Mth.smoothstep(yf);
+        double ty = Mth.smoothstep(fadeY);
         double tz = Mth.smoothstep(zf);
 
         return Mth.lerp3(tx, ty, tz,

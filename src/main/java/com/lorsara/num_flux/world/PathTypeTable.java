@@ -50,7 +50,7 @@ public class PathTypeTable {
 
         PathType base = get(block);
         // OPEN is refined as well, because doors and trapdoors not registered here still read as
-        // OPEN and get their real type from their state.
+        // OPEN and get their real type from their block and state.
         if (base == PathType.OPEN) return refine(state, base);
         else if (base == PathType.TRAPDOOR || base == PathType.DOOR_OPEN) return refine(state, base);
         return base;
@@ -65,8 +65,8 @@ public class PathTypeTable {
         Block block = state.getBlock();
 
         if (block instanceof TrapDoorBlock) {
-            // Every trapdoor, iron ones included, maps to DOOR_WOOD_CLOSED when shut.
-            return state.getValue(TrapDoorBlock.OPEN) ? PathType.DOOR_OPEN : PathType.DOOR_WOOD_CLOSED;
+            // Every trapdoor, iron ones included, maps to TRAPDOOR whether open or shut.
+            return PathType.TRAPDOOR;
         }
 
         if (block instanceof DoorBlock door) {

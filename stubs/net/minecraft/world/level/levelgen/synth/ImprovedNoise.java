@@ -15,8 +15,16 @@ public class ImprovedNoise {
     }
 
     public double noise(double x, double y, double z) {
+        return noise(x, y, z, 0.0, 0.0);
+    }
+
+    // With a vertical scale, the gradients see the y delta less its whole steps of yScale (counted
+    // up to yMax where yMax is smaller); the vertical fade still takes the real y delta.
+    public double noise(double x, double y, double z, double yScale, double yMax) {
         int ix = (int) Math.floor(x), iy = (int) Math.floor(y), iz = (int) Math.floor(z);
-        return sampleAndLerp(ix, iy, iz, x - ix, y - iy, z - iz, y - iy);
+        double deltaY = y - iy, stepped = yMax >= 0.0 && yMax < deltaY ? yMax : deltaY;
+        double weirdDeltaY = yScale == 0.0 ? deltaY : deltaY - Math.floor(stepped / yScale + 1.0E-7) * yScale;
+        return sampleAndLerp(ix, iy, iz, x - ix, weirdDeltaY, z - iz, deltaY);
     }
 
     private int p(int index) {

@@ -19,12 +19,12 @@ public abstract class ImprovedNoiseMixin {
     private byte[] p;
 
     /**
-     * Cancels vanilla and samples from the shadowed permutation table p; deltaY is not passed on,
-     * only weirdDeltaY reaches FastPerlinSamples.
+     * Cancels vanilla and samples from the shadowed permutation table p; the gradients take
+     * weirdDeltaY and the vertical fade takes deltaY.
      */
     @Inject(method = "sampleAndLerp", at = @At("HEAD"), cancellable = true)
     public void fastSample(int gridX, int gridY, int gridZ, double deltaX, double weirdDeltaY, double deltaZ, double deltaY, CallbackInfoReturnable<Double> cir){
 
-        cir.setReturnValue(FastPerlinSamples.sample(this.p, gridX, gridY, gridZ, deltaX, weirdDeltaY, deltaZ));
+        cir.setReturnValue(FastPerlinSamples.sample(this.p, gridX, gridY, gridZ, deltaX, weirdDeltaY, deltaZ, deltaY));
     }
 }
