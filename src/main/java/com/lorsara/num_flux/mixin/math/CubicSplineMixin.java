@@ -40,11 +40,11 @@ public abstract class CubicSplineMixin<C, I extends class_6501<C>> {
         int i = method_41300(comp_230, x);
         int j = comp_230.length - 1;
         if (i < 0) {
-            return nf$extendLeft(x, comp_230[0], comp_231.getFirst().method_41296(context), comp_232[0]);
+            return nf$extend(x, comp_230[0], comp_231.getFirst().method_41296(context), comp_232[0]);
         } else if (i >= j) {
             // Past the last location the last segment's endpoint is extended linearly along its
             // derivative.
-            return nf$extendLeft(x, comp_230[j], comp_231.get(j).method_41296(context), comp_232[j]);
+            return nf$extend(x, comp_230[j], comp_231.get(j).method_41296(context), comp_232[j]);
         } else {
             float x0 = comp_230[i];
             float x1 = comp_230[i + 1];
@@ -62,7 +62,7 @@ public abstract class CubicSplineMixin<C, I extends class_6501<C>> {
     }
 
     @Unique
-    private static float nf$extendLeft(float value, float point, float f, float derivative){
+    private static float nf$extend(float value, float point, float f, float derivative){
         // A zero derivative returns f directly, which also keeps an infinite distance from
         // producing NaN.
         return derivative == 0.0F ? f : f + derivative * (value - point);

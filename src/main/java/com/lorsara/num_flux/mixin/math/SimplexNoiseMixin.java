@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class SimplexNoiseMixin {
 
     @Unique
-    private HashSimplexImitation nm$noise;
+    private HashSimplexImitation nf$noise;
 
     @Inject(
             method = "<init>(Lnet/minecraft/util/RandomSource;)V",
@@ -25,7 +25,7 @@ public abstract class SimplexNoiseMixin {
     public void initHSI(RandomSource randomSource, CallbackInfo ci) {
         // One long drawn at the end of construction seeds the hash noise, so identical random
         // sources give identical noise.
-        nm$noise = new HashSimplexImitation(randomSource.nextLong());
+        nf$noise = new HashSimplexImitation(randomSource.nextLong());
     }
 
     /**
@@ -38,19 +38,15 @@ public abstract class SimplexNoiseMixin {
             cancellable = true
     )
     public void getValueHSI3D(double x, double y, double z, CallbackInfoReturnable<Double> cir) {
-        cir.setReturnValue(nm$noise.noise3D(x, y, z));
+        cir.setReturnValue(nf$noise.noise3D(x, y, z));
     }
 
-    /**
-     * Shares the Java name with the 3D handler but differs by parameters, so both overloads are
-     * injected.
-     */
     @Inject(
             method = "getValue(DD)D",
             at = @At("HEAD"),
             cancellable = true
     )
-    public void getValueHSI3D(double x, double y, CallbackInfoReturnable<Double> cir) {
-        cir.setReturnValue(nm$noise.noise2D(x, y));
+    public void getValueHSI2D(double x, double y, CallbackInfoReturnable<Double> cir) {
+        cir.setReturnValue(nf$noise.noise2D(x, y));
     }
 }

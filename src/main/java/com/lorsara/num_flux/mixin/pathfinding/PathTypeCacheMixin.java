@@ -25,11 +25,11 @@ public abstract class PathTypeCacheMixin {
     @Unique
     private static final PathType[] PATH_TYPES = PathType.values();
     /**
-     * Direct-mapped cache parallel to nm$values. The shadowed index must return values below 8192.
+     * Direct-mapped cache parallel to nf$values. The shadowed index must return values below 8192.
      */
-    @Unique private final long[] nm$positions = new long[8192];
+    @Unique private final long[] nf$positions = new long[8192];
     // Stores ordinal + 1, so 0 marks an empty or invalidated slot
-    @Unique private final byte[] nm$values = new byte[8192];
+    @Unique private final byte[] nf$values = new byte[8192];
 
     @Inject(
             method = "getOrCompute(Lnet/minecraft/world/level/BlockGetter;Lnet/minecraft/core/BlockPos;)Lnet/minecraft/world/level/pathfinder/PathType;",
@@ -39,17 +39,17 @@ public abstract class PathTypeCacheMixin {
     private void get(BlockGetter pLevel, BlockPos pPos, CallbackInfoReturnable<PathType> cir) {
         long key = pPos.asLong();
         int i = index(key);
-        if (nm$positions[i] == key) {
-            byte cached = nm$values[i];
+        if (nf$positions[i] == key) {
+            byte cached = nf$values[i];
             if (cached != 0) {
                 cir.setReturnValue(PATH_TYPES[cached - 1]);
                 return;
             }
         }
         PathType pathType = PathTypeTable.get(pLevel, pPos);
-        this.nm$positions[i] = key;
+        this.nf$positions[i] = key;
         // Storing ordinal+1 in a byte assumes fewer than 128 path types.
-        this.nm$values[i] = (byte)(pathType.ordinal() + 1);
+        this.nf$values[i] = (byte)(pathType.ordinal() + 1);
         cir.setReturnValue(pathType);
     }
 
@@ -63,7 +63,7 @@ public abstract class PathTypeCacheMixin {
         // Only the value is cleared, and the key is left in place; the zero value forces a
         // recompute on the next lookup. A colliding position's entry may be cleared too, which
         // costs only a recompute.
-        this.nm$values[i] = 0;
+        this.nf$values[i] = 0;
         ci.cancel();
     }
 }
