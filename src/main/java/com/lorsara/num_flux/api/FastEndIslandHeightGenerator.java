@@ -6,10 +6,6 @@ import net.minecraft.world.level.levelgen.synth.SimplexNoise;
 public class FastEndIslandHeightGenerator
 {
 	
-	/**
-	 * The loops in getHeightValue hard-code -12..12, so changing this radius alone would misalign
-	 * idx with the tables.
-	 */
 	private static final int SEARCH_RADIUS = 12;
     private static final int SEARCH_COUNT = (2 * SEARCH_RADIUS + 1) * (2 * SEARCH_RADIUS + 1);
     private static final int REMAINDER_VARIANTS = 9;
@@ -64,15 +60,15 @@ public class FastEndIslandHeightGenerator
         float[] distTable = DIST_BY_REMAINDER[tableIndex];
 
         int idx = 0;
-        for (int ox = -12; ox <= 12; ++ox) 
+        for (int ox = -SEARCH_RADIUS; ox <= SEARCH_RADIUS; ++ox) 
         {
-            for (int oz = -12; oz <= 12; ++oz) 
+            for (int oz = -SEARCH_RADIUS; oz <= SEARCH_RADIUS; ++oz) 
             {
-                long qx = (long) cx + (long) ox;
-                long qz = (long) cz + (long) oz;
+                long qx = (long) cx + ox;
+                long qz = (long) cz + oz;
                 // Cells within 64 of the origin (4096 = 64 * 64) never spawn islands, which keeps
                 // the central island alone.
-                if (qx * qx + qz * qz > 4096L && (double)noise.getValue((double)qx, (double)qz) < -0.9D) 
+                if (qx * qx + qz * qz > 4096L && noise.getValue(qx, qz) < -0.9D) 
                 {
                     long absQ  = qx < 0 ? -qx : qx;
                     long absR = qz < 0 ? -qz : qz;

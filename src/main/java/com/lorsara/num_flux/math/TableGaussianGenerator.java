@@ -19,7 +19,7 @@ public class TableGaussianGenerator extends class_6672 {
     // The area of each layer.
     private static final float V = 0.0049286732F;
 
-    private static final float[] X = new float[257], Y = new float[257];
+    private static final float[] X = new float[TABLE_SIZE + 1], Y = new float[TABLE_SIZE + 1];
 
     @Override
     public void method_39541() {
@@ -35,7 +35,7 @@ public class TableGaussianGenerator extends class_6672 {
         Y[0] = 0.0F;
         Y[1] = f;
 
-        for(int i = 2; i <= 256; i++) {
+        for(int i = 2; i <= TABLE_SIZE; i++) {
             // Each boundary X[i] is chosen so the layer area stays equal, working inward from R.
             X[i] = class_3532.method_15355(-2.0F * (float) Math.log(FluxMath.fastExp(-0.5F* X[i - 1] * X[i - 1]) + V / X[i - 1]));
             Y[i] = FluxMath.fastExp(-0.5F * X[i] * X[i]);
