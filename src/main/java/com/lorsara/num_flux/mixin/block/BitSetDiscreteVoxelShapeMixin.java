@@ -54,11 +54,10 @@ public abstract class BitSetDiscreteVoxelShapeMixin extends class_251 implements
      */
     @Inject(method = "<init>(Lnet/minecraft/class_251;)V", at = @At("CTOR_HEAD"))
     public void initializeBits(class_251 shape, CallbackInfo ci) {
-        if ((Object) shape instanceof class_244 bsdvs) {
-            final FastBitSetDiscreteVoxelShape impl = (FastBitSetDiscreteVoxelShape) bsdvs;
+        if (shape instanceof class_244 bsdvs) {
             // The words are cloned so the new shape never shares storage with the source and later
             // writes stay independent.
-            nf$bits = new FastVoxelBits(impl.getBits().words().clone());
+            nf$bits = new FastVoxelBits(((FastBitSetDiscreteVoxelShape) bsdvs).getBits().words().clone());
         } else {
             nf$bits = FastVoxelBits.create(shape.method_1050() * shape.method_1047() * shape.method_1048());
 

@@ -4,7 +4,6 @@ import com.lorsara.num_flux.util.PinkPetalsBlockCache;
 
 import net.minecraft.class_1922;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2753;
@@ -40,12 +39,12 @@ public abstract class PinkPetalsBlockMixin {
      */
     @Inject(method = "method_9530(Lnet/minecraft/class_2680;Lnet/minecraft/class_1922;Lnet/minecraft/class_2338;Lnet/minecraft/class_3726;)Lnet/minecraft/class_265;", at = @At("HEAD"), cancellable = true)
     private void getShape(class_2680 state, class_1922 getter, class_2338 blockPos, class_3726 ctx, CallbackInfoReturnable<class_265> cir) {
-        // Casts unbox the property values; the amount property is an int property, so the cache
-        // receives an Integer count.
+        // The amount property is an int property, so its Integer value is unboxed into the
+        // cache's count.
         cir.setReturnValue(
                 PinkPetalsBlockCache.get(
-                        (class_2350)state.method_11654(field_42764),
-                        (Integer)state.method_11654(field_42765)
+                        state.method_11654(field_42764),
+                        state.method_11654(field_42765)
                 )
         );
     }

@@ -31,20 +31,19 @@ public abstract class MatrixUtilMixin {
         matrix3f.mul(matrix);
         // Five sweeps of the Jacobi-style eigen step; the result is conjugated into the third
         // element of the triple.
-        Quaternionf quaternionf = class_7837.method_49741(matrix3f, 5);
+        Quaternionf eigenRotation = class_7837.method_49741(matrix3f, 5);
         float diag0 = matrix3f.m00;
         float diag1 = matrix3f.m11;
         // Near-zero diagonal entries switch each Givens step to the alternative pivot pair to
         // avoid dividing by a tiny value.
-        boolean bl = diag0 < 1.0E-6f;
-        boolean bl2 = diag1 < 1.0E-6f;
+        boolean smallDiag0 = diag0 < 1.0E-6f;
+        boolean smallDiag1 = diag1 < 1.0E-6f;
         // Rotates the caller's matrix in place, so the argument is modified.
-        Matrix3f matrix3f2 = matrix.rotate(quaternionf);
-        Quaternionf quaternionf2 = new Quaternionf();
-        Quaternionf quaternionf3 = new Quaternionf();
-        class_8218 givensParameters = bl ? method_46410(matrix3f2.m11, -matrix3f2.m10) : method_46410(matrix3f2.m00, matrix3f2.m01);
-        Quaternionf quaternionf4 = givensParameters.method_49735(quaternionf3);
-        quaternionf2.mul(quaternionf4);
+        Matrix3f matrix3f2 = matrix.rotate(eigenRotation);
+        Quaternionf leftRotation = new Quaternionf();
+        Quaternionf givensRotation = new Quaternionf();
+        class_8218 givensParameters = smallDiag0 ? method_46410(matrix3f2.m11, -matrix3f2.m10) : method_46410(matrix3f2.m00, matrix3f2.m01);
+        leftRotation.mul(givensParameters.method_49735(givensRotation));
         givensParameters.method_49734(matrix3f);
         // Copies the rotation's 2x2 block before matrix3f is overwritten by the product below.
         float g00z = matrix3f.m00;
@@ -72,11 +71,10 @@ public abstract class MatrixUtilMixin {
         matrix3f.m12 = matrix3f2.m12;
         matrix3f.m22 = matrix3f2.m22;
 
-        givensParameters = bl ? method_46410(matrix3f.m22, -matrix3f.m20) : method_46410(matrix3f.m00, matrix3f.m02);
+        givensParameters = smallDiag0 ? method_46410(matrix3f.m22, -matrix3f.m20) : method_46410(matrix3f.m00, matrix3f.m02);
         // This step uses the inverted parameters, so its quaternion and matrix come from
         // method_49725's result.
-        Quaternionf quaternionf7 = (givensParameters = givensParameters.method_49725()).method_49732(quaternionf3);
-        quaternionf2.mul(quaternionf7);
+        leftRotation.mul((givensParameters = givensParameters.method_49725()).method_49732(givensRotation));
         givensParameters.method_49731(matrix3f2);
 
         // Captures the y rotation's entries before matrix3f2 receives rows 0 and 2 of the product.
@@ -106,9 +104,8 @@ public abstract class MatrixUtilMixin {
         matrix3f2.m12 = g21;
         matrix3f2.m22 = g22;
 
-        givensParameters = bl2 ? method_46410(matrix3f2.m22, -matrix3f2.m21) : method_46410(matrix3f2.m11, matrix3f2.m12);
-        Quaternionf quaternionf9 = givensParameters.method_49729(quaternionf3);
-        quaternionf2.mul(quaternionf9);
+        givensParameters = smallDiag1 ? method_46410(matrix3f2.m22, -matrix3f2.m21) : method_46410(matrix3f2.m11, matrix3f2.m12);
+        leftRotation.mul(givensParameters.method_49729(givensRotation));
         givensParameters.method_49728(matrix3f);
         // The x rotation mixes rows 1 and 2 only, so row 0 is carried over unchanged.
         float g11y = matrix3f.m11;
@@ -136,9 +133,9 @@ public abstract class MatrixUtilMixin {
         matrix3f.m12 = g21;
         matrix3f.m22 = g22;
 
-        // The diagonal of the reduced matrix becomes the scale vector; quaternionf2 accumulates
+        // The diagonal of the reduced matrix becomes the scale vector; leftRotation accumulates
         // the three Givens rotations.
         Vector3f vector3f = new Vector3f(matrix3f.m00, matrix3f.m11, matrix3f.m22);
-        cir.setReturnValue(Triple.of(quaternionf2, vector3f, quaternionf.conjugate()));
+        cir.setReturnValue(Triple.of(leftRotation, vector3f, eigenRotation.conjugate()));
     }
 }
